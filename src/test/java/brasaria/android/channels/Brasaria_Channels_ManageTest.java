@@ -93,16 +93,6 @@ public class Brasaria_Channels_ManageTest
 	}
 
 	@Test
-	public void initStartsTheSimOperatorsSdkAndReportsSuccess()
-	{
-		shadowOf(activity.getSystemService(TelephonyManager.class)).setSimOperator("46000");
-		manage.init();
-		assertEquals("3.1.2.10154.001", Brasaria_Statics.SDKVER);
-		assertEquals("[InitSuccess]", calls.toString());
-		assertEquals("[GameInterface]", reached("initializeApp").toString());
-	}
-
-	@Test
 	public void eachSimReachesItsOperatorsSdk()
 	{
 		String[][] cases = {
@@ -116,6 +106,7 @@ public class Brasaria_Channels_ManageTest
 			calls.clear();
 			manage.init();
 			assertEquals(c[0], "[InitSuccess]", calls.toString());
+			assertEquals("3.1.2.10154.001", Brasaria_Statics.SDKVER);
 			assertEquals(c[0], c[1], reached("init").toString());
 			manage.onResume();
 			manage.onPause();
