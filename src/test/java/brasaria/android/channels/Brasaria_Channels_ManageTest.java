@@ -150,7 +150,7 @@ public class Brasaria_Channels_ManageTest
 		GameInterface.resultCode = 1;
 		assertEquals("[PaymentSuccess]", pay(cmcc).toString());
 		GameInterface.resultCode = 3;
-		assertEquals("[PaymentFail 102]", pay(cmcc).toString());
+		assertEquals("[PaymentFail 103]", pay(cmcc).toString());
 		String ctm = "{\"egame_prop_alias\":\"a\"}";
 		EgamePay.answer = "paySuccess";
 		assertEquals("[PaymentSuccess]", pay(ctm).toString());

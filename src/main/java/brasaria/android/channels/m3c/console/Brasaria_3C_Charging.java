@@ -170,6 +170,9 @@ public class Brasaria_3C_Charging extends Brasaria_Base_Charging {
 											case 2:
 												Brasaria_Statics.PaymentFail(102);
 												break;
+											case 3:
+												Brasaria_Statics.PaymentFail(103);
+												break;
 											default:
 												Brasaria_Statics.PaymentFail(102);
 												break;
