@@ -11,7 +11,7 @@ public class GameInterface
 {
 	private static final String TAG = "GameInterface";
 
-	/** The code that doBilling answers: 2, failed. Only a test sets another. */
+	/** The code that doBilling answers: 2, failed. Only a test sets 1 (paid) or 3 (cancelled). */
 	public static int resultCode = 2;
 
 	public interface IPayCallback
