@@ -91,19 +91,19 @@ public class Brasaria_Channels_Manage
 		String packageName = null;
 		String className = null;
 		step = 1;
-		Class<?> yourClass = Class
+		Class<?> infoClass = Class
 				.forName("brasaria.android.channels.Info.Brasaria_Channels_Info");
 		step = 2;
 
 		try {
 			// getDeclaredMethod only finds methods declared by the info class itself, not
 			// inherited ones.
-			Method method_package = yourClass.getDeclaredMethod("getPackageName");
-			Method method_class = yourClass.getDeclaredMethod("getClassName");
-			Method method_ver = yourClass.getDeclaredMethod("getChannelsVer");
-			packageName = (String)method_package.invoke(yourClass.newInstance());
-			className = (String)method_class.invoke(yourClass.newInstance());
-			String ver = (String)method_ver.invoke(yourClass.newInstance());
+			Method method_package = infoClass.getDeclaredMethod("getPackageName");
+			Method method_class = infoClass.getDeclaredMethod("getClassName");
+			Method method_ver = infoClass.getDeclaredMethod("getChannelsVer");
+			packageName = (String)method_package.invoke(infoClass.newInstance());
+			className = (String)method_class.invoke(infoClass.newInstance());
+			String ver = (String)method_ver.invoke(infoClass.newInstance());
 			// With CHANNELS_VER "10154.001" this gives "3.1.2.10154.001".
 			Brasaria_Statics.SDKVER = "3.1.2." + ver;
 			Logs.i("info", "init_BaseClass  channels packageName = " + packageName
