@@ -20,7 +20,7 @@ import brasaria.tools.android.logs.Logs;
 public class Brasaria_Channels_Manage
 {
 	private static final String TAG = "Brasaria_Channels_Manage";
-	private static Brasaria_Channels_Manage mCharging = null;
+	private static Brasaria_Channels_Manage mInstance = null;
 	/**
 	 * Progress marker for init_BaseClass. It is 1 before the info class loads, 2 after it loads,
 	 * and 3 once the channel class is instantiated. init reads it to tell which Class.forName
@@ -35,11 +35,11 @@ public class Brasaria_Channels_Manage
 
 	public static Brasaria_Channels_Manage getInstance()
 	{
-		if (mCharging == null)
+		if (mInstance == null)
 		{
-			mCharging = new Brasaria_Channels_Manage();
+			mInstance = new Brasaria_Channels_Manage();
 		}
-		return mCharging;
+		return mInstance;
 	}
 	public void init() {
 		// Reset so a repeated init does not keep the previous channel or step.
