@@ -152,12 +152,11 @@ public class Brasaria_3C_Charging extends Brasaria_Base_Charging {
 					break;
 				}
 				case PayType_Jscmcc:{
-					final String billingIndex = mBillingIndex;
-					Logs.i("info", "test billingIndex= "+billingIndex);
+					Logs.i("info", "test billingIndex= "+mBillingIndex);
 					// A null code or one shorter than three characters fails with -4 instead of
 					// throwing.
-					if(billingIndex != null && billingIndex.length() >= 3){
-						String subCode = billingIndex.substring(billingIndex.length()-3, billingIndex.length());
+					if(mBillingIndex != null && mBillingIndex.length() >= 3){
+						String subCode = mBillingIndex.substring(mBillingIndex.length()-3, mBillingIndex.length());
 						Logs.i("info", "test doBilling subCode= "+subCode+" mPayCpParam ="+mPayCpParam);
 						GameInterface.doBilling(Brasaria_Entry_Model.mActivity, true, true, subCode, mPayCpParam,
 								new GameInterface.IPayCallback() {
